@@ -1,0 +1,7 @@
+package ballerina.jwt._2.constants;
+
+import io.ballerina.runtime.api.Module;
+
+public class $_module_constants {
+    public static final Module $module0 = new Module("ballerina", "jwt", "2.12.1");
+}

@@ -160,7 +160,9 @@ class ListenerJwtAuthProviderTest {
         $value$ListenerJwtAuthProvider provider = new $value$ListenerJwtAuthProvider($_init.$type$ListenerJwtAuthProvider);
         provider.call(strand, "$init$", signed(""));
         assertInstanceOf(MapValue.class, provider.call(strand, "authenticate", s(token("{\"sub\": \"alice\"}"))));
-        provider.set(s("jwtCache"), null);
+        Object cache = new $value$Cache(ballerina.cache._3.$_init.$type$Cache);
+        provider.set(s("jwtCache"), cache);
+        assertSame(cache, provider.get(s("jwtCache")));
         assertThrows(BError.class, () -> provider.call(strand, "logout"));
         assertThrows(BError.class, () -> provider.get(s("secret")));
         assertThrows(BError.class, () -> provider.set(s("secret"), null));

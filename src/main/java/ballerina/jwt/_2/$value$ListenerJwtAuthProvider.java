@@ -16,7 +16,6 @@ import io.ballerina.runtime.api.PredefinedTypes;
 import io.ballerina.runtime.api.types.Type;
 import io.ballerina.runtime.api.utils.StringUtils;
 import io.ballerina.runtime.api.values.BError;
-import io.ballerina.runtime.api.values.BListInitialValueEntry;
 import io.ballerina.runtime.api.values.BObject;
 import io.ballerina.runtime.api.values.BString;
 import io.ballerina.runtime.internal.BLock;
@@ -199,13 +198,11 @@ public class $value$ListenerJwtAuthProvider extends AbstractObjectValue implemen
                                                                                             BArrayType sequenceType = $_array_type_constants.$arrayType0;
                                                                                             ListInitialValueEntry[] sequenceEntries = new ListInitialValueEntry[1];
                                                                                             sequenceEntries[0] = new ListInitialValueEntry.ExpressionEntry(quantifier);
-                                                                                            regexSequence = RegExpFactory.createReSequence(new ArrayValueImpl(sequenceType,
-                                                                                                    (BListInitialValueEntry[]) (Object) sequenceEntries));
+                                                                                            regexSequence = RegExpFactory.createReSequence(new ArrayValueImpl(sequenceType, sequenceEntries));
                                                                                             BArrayType disjunctionType = $_array_type_constants.$arrayType0;
                                                                                             ListInitialValueEntry[] disjunctionEntries = new ListInitialValueEntry[1];
                                                                                             disjunctionEntries[0] = new ListInitialValueEntry.ExpressionEntry(regexSequence);
-                                                                                            sequenceList = new ArrayValueImpl(disjunctionType,
-                                                                                                    (BListInitialValueEntry[]) (Object) disjunctionEntries);
+                                                                                            sequenceList = new ArrayValueImpl(disjunctionType, disjunctionEntries);
                                                                                             disjunction = RegExpFactory.createReDisjunction(sequenceList);
                                                                                             separatorRegex = RegExpFactory.createRegExpValue((RegExpDisjunction) disjunction);
                                                                                         }
@@ -250,7 +247,7 @@ public class $value$ListenerJwtAuthProvider extends AbstractObjectValue implemen
                                                                                             // The cache field may hold nil. A null here skips
                                                                                             // the lookup, and it is checked again later to skip
                                                                                             // the insert after validation.
-                                                                                            jwtCacheValue = ((BObject) this).get(stringTemp1);
+                                                                                            jwtCacheValue = this.get(stringTemp1);
                                                                                             condition = jwtCacheValue != null ? 1 : 0;
                                                                                         }
                                                                                     case 7:
@@ -307,7 +304,7 @@ public class $value$ListenerJwtAuthProvider extends AbstractObjectValue implemen
                                                                                 // A resume at state 8 sends hasKey again through the
                                                                                 // dynamic call.
                                                                                 state = 8;
-                                                                                BObject lookupCache = (BObject) cacheForLookup;
+                                                                                BObject lookupCache = cacheForLookup;
                                                                                 Object[] hasKeyArgs = new Object[1];
                                                                                 hasKeyArgs[0] = cacheKey;
                                                                                 // The Boolean cast assumes the cache's hasKey
@@ -353,9 +350,9 @@ public class $value$ListenerJwtAuthProvider extends AbstractObjectValue implemen
                                                                 // nil and is passed to the validator unchanged.
                                                                 jwtToValidate = jwt;
                                                                 stringTemp2 = $_string_constants_0.$bString6;
-                                                                config = (MapValueImpl) ((BObject) this).get(stringTemp2);
+                                                                config = (MapValueImpl) this.get(stringTemp2);
                                                                 stringTemp1 = $_string_constants_0.$bString7;
-                                                                jwksCacheValue = ((BObject) this).get(stringTemp1);
+                                                                jwksCacheValue = this.get(stringTemp1);
                                                             }
                                                             state = 14;
                                                             validationResult = jwt_validator.validateJwt(strand, jwtToValidate, config,
@@ -724,12 +721,10 @@ public class $value$ListenerJwtAuthProvider extends AbstractObjectValue implemen
                                                                                                 this.setOnInitialization(fieldName, readOnlyConfig);
                                                                                                 // Read back from the field, so later steps use the
                                                                                                 // stored clone and not the argument.
-                                                                                                storedConfig = (MapValueImpl) ((BObject) this)
-                                                                                                        .get($_string_constants_0.$bString6);
-                                                                                                currentConfig = (MapValueImpl) storedConfig;
+                                                                                                storedConfig = (MapValueImpl) this.get($_string_constants_0.$bString6);
+                                                                                                currentConfig = storedConfig;
                                                                                                 cacheConfigKey = $_string_constants_0.$bString9;
-                                                                                                jwtCacheConfigValue = ((MapValueImpl) currentConfig)
-                                                                                                        .get(cacheConfigKey);
+                                                                                                jwtCacheConfigValue = currentConfig.get(cacheConfigKey);
                                                                                                 // A missing cache entry leaves the JWT cache field
                                                                                                 // nil, which turns off caching in authenticate.
                                                                                                 condition = jwtCacheConfigValue != null ? 1 : 0;
@@ -819,7 +814,7 @@ public class $value$ListenerJwtAuthProvider extends AbstractObjectValue implemen
                                                                                                 case 34:
                                                                                                 break checkPreload;
                                                                                                 case 35:
-                                                                                                throw (BError) preloadError;
+                                                                                                throw preloadError;
                                                                                                 case 36:
                                                                                                 return result;
                                                                                                 case 37:
@@ -849,11 +844,9 @@ public class $value$ListenerJwtAuthProvider extends AbstractObjectValue implemen
                                                                                                 }
                                                                                                 // Re-read from the field so the read-only clone is
                                                                                                 // used.
-                                                                                                currentConfig = (MapValueImpl) ((BObject) this)
-                                                                                                        .get($_string_constants_0.$bString6);
+                                                                                                currentConfig = (MapValueImpl) this.get($_string_constants_0.$bString6);
                                                                                                 BString signatureConfigKey = $_string_constants_0.$bString10;
-                                                                                                signatureConfigField = ((MapValueImpl) currentConfig)
-                                                                                                        .get(signatureConfigKey);
+                                                                                                signatureConfigField = currentConfig.get(signatureConfigKey);
                                                                                                 signatureConfig = signatureConfigField;
                                                                                                 // The signature config is treated as present
                                                                                                 // unconditionally; only whether it is nil is tested
@@ -973,7 +966,7 @@ public class $value$ListenerJwtAuthProvider extends AbstractObjectValue implemen
                                     clientConfig = (MapValueImpl) jwksConfigValue.get(clientConfigKey);
                                     jwksConfigMap = (MapValueImpl) jwksConfig;
                                     cacheConfigKey = $_string_constants_0.$bString9;
-                                    jwksCacheConfigValue = ((MapValueImpl) jwksConfigMap).get(cacheConfigKey);
+                                    jwksCacheConfigValue = jwksConfigMap.get(cacheConfigKey);
                                     condition = jwksCacheConfigValue != null ? 1 : 0;
                                 }
                                 // A JWKS config without its own cache entry also ends at the
@@ -1008,14 +1001,14 @@ public class $value$ListenerJwtAuthProvider extends AbstractObjectValue implemen
                         // The field is set before the preload, so it holds the cache even if the
                         // preload then throws.
                         this.setOnInitialization(fieldName, createdJwksCache);
-                        jwksCacheField = ((BObject) this).get($_string_constants_0.$bString7);
+                        jwksCacheField = this.get($_string_constants_0.$bString7);
                         // Read back and cast through the type checker to the Cache type before it
                         // is handed to the preload.
                         jwksCacheObject = (BObject) TypeChecker.checkCast(jwksCacheField, ballerina.cache._3.$_init.$type$Cache);
                         jwksConfigMap = (MapValueImpl) jwksConfig;
                         cacheConfigKey = $_string_constants_0.$bString13;
                         // $bString13 is read as a string and passed to the preload.
-                        jwksUrl = ((MapValueImpl) jwksConfigMap).getStringValue(cacheConfigKey);
+                        jwksUrl = jwksConfigMap.getStringValue(cacheConfigKey);
                         preloadClientConfig = clientConfig;
                     }
                     // A resume at state 33 re-runs the preload with the saved cache, value and
@@ -1081,7 +1074,7 @@ public class $value$ListenerJwtAuthProvider extends AbstractObjectValue implemen
             // A non-nil result of preloading the JWKS is an error and is raised as a panic.
             if (flag > 0) {
                 preloadError = (ErrorValue) preloadResult;
-                throw (BError) preloadError;
+                throw preloadError;
             }
             // Successful init returns nil.
             result = null;
@@ -1149,10 +1142,10 @@ public class $value$ListenerJwtAuthProvider extends AbstractObjectValue implemen
                 this.validatorConfig = (MapValueImpl) value;
                 return;
             case "jwtCache":
-                this.jwtCache = (Object) value;
+                this.jwtCache = value;
                 return;
             case "jwksCache":
-                this.jwksCache = (Object) value;
+                this.jwksCache = value;
                 return;
         }
         throw new ErrorValue(StringUtils.fromString("No such field: " + fieldNameStr));

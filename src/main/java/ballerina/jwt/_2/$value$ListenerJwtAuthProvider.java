@@ -23,7 +23,6 @@ import io.ballerina.runtime.internal.ErrorUtils;
 import io.ballerina.runtime.internal.TypeChecker;
 import io.ballerina.runtime.internal.regexp.RegExpFactory;
 import io.ballerina.runtime.internal.scheduling.Strand;
-import io.ballerina.runtime.internal.types.BArrayType;
 import io.ballerina.runtime.internal.types.BIntersectionType;
 import io.ballerina.runtime.internal.values.AbstractObjectValue;
 import io.ballerina.runtime.internal.values.ArrayValue;
@@ -60,9 +59,7 @@ public class $value$ListenerJwtAuthProvider extends AbstractObjectValue implemen
         ArrayValue sequenceList = null;
         long partCount = 0L;
         Object regexSequence = null;
-        BString stringTemp1 = null;
         Object disjunction = null;
-        BString stringTemp2 = null;
         int condition = 0;
         BObject cacheForLookup = null;
         ArrayValue splitResult = null;
@@ -116,9 +113,7 @@ public class $value$ListenerJwtAuthProvider extends AbstractObjectValue implemen
             sequenceList = frame._11;
             partCount = frame._12;
             regexSequence = frame._14;
-            stringTemp1 = frame._15;
             disjunction = frame._16;
-            stringTemp2 = frame._18;
             // Booleans are kept as 0/1 ints in locals and as booleans in the frame; convert on
             // both sides.
             condition = frame._27 ? 1 : 0;
@@ -190,19 +185,15 @@ public class $value$ListenerJwtAuthProvider extends AbstractObjectValue implemen
                                                                                             // with $bString3 as both bounds, wrapped in a
                                                                                             // one-item sequence inside a one-item disjunction.
                                                                                             RegExpLiteralCharOrEscape escape = RegExpFactory.createReLiteralCharOrEscape($_string_constants_0.$bString2);
-                                                                                            stringTemp1 = $_string_constants_0.$bString3;
-                                                                                            stringTemp2 = $_string_constants_0.$bString3;
                                                                                             RegExpAtomQuantifier quantifier = RegExpFactory.createReAtomQuantifier(escape,
-                                                                                                    RegExpFactory.createReQuantifier(stringTemp1,
-                                                                                                    stringTemp2));
-                                                                                            BArrayType sequenceType = $_array_type_constants.$arrayType0;
+                                                                                                    RegExpFactory.createReQuantifier($_string_constants_0.$bString3, $_string_constants_0.$bString3));
                                                                                             ListInitialValueEntry[] sequenceEntries = new ListInitialValueEntry[1];
                                                                                             sequenceEntries[0] = new ListInitialValueEntry.ExpressionEntry(quantifier);
-                                                                                            regexSequence = RegExpFactory.createReSequence(new ArrayValueImpl(sequenceType, sequenceEntries));
-                                                                                            BArrayType disjunctionType = $_array_type_constants.$arrayType0;
+                                                                                            regexSequence = RegExpFactory.createReSequence(new ArrayValueImpl($_array_type_constants.$arrayType0,
+                                                                                                    sequenceEntries));
                                                                                             ListInitialValueEntry[] disjunctionEntries = new ListInitialValueEntry[1];
                                                                                             disjunctionEntries[0] = new ListInitialValueEntry.ExpressionEntry(regexSequence);
-                                                                                            sequenceList = new ArrayValueImpl(disjunctionType, disjunctionEntries);
+                                                                                            sequenceList = new ArrayValueImpl($_array_type_constants.$arrayType0, disjunctionEntries);
                                                                                             disjunction = RegExpFactory.createReDisjunction(sequenceList);
                                                                                             separatorRegex = RegExpFactory.createRegExpValue((RegExpDisjunction) disjunction);
                                                                                         }
@@ -243,11 +234,10 @@ public class $value$ListenerJwtAuthProvider extends AbstractObjectValue implemen
                                                                                                 errorMessage = $_string_constants_0.$bString4;
                                                                                                 break createErrorCause;
                                                                                             }
-                                                                                            stringTemp1 = $_string_constants_0.$bString5;
                                                                                             // The cache field may hold nil. A null here skips
                                                                                             // the lookup, and it is checked again later to skip
                                                                                             // the insert after validation.
-                                                                                            jwtCacheValue = this.get(stringTemp1);
+                                                                                            jwtCacheValue = this.get($_string_constants_0.$bString5);
                                                                                             condition = jwtCacheValue != null ? 1 : 0;
                                                                                         }
                                                                                     case 7:
@@ -304,13 +294,9 @@ public class $value$ListenerJwtAuthProvider extends AbstractObjectValue implemen
                                                                                 // A resume at state 8 sends hasKey again through the
                                                                                 // dynamic call.
                                                                                 state = 8;
-                                                                                BObject lookupCache = cacheForLookup;
-                                                                                Object[] hasKeyArgs = new Object[1];
-                                                                                hasKeyArgs[0] = cacheKey;
                                                                                 // The Boolean cast assumes the cache's hasKey
                                                                                 // returns a boolean.
-                                                                                hasKey = ((Boolean) lookupCache.call(strand, "hasKey",
-                                                                                        hasKeyArgs)).booleanValue() ? 1 : 0;
+                                                                                hasKey = ((Boolean) cacheForLookup.call(strand, "hasKey", cacheKey)).booleanValue() ? 1 : 0;
                                                                                 if (strand.isYielded()) {
                                                                                     yieldLocation = "ballerina.jwt.2.12.1:authenticate(listener_jwt_auth_provider.bal:83)";
                                                                                     yieldStatus = "BLOCKED";
@@ -349,10 +335,8 @@ public class $value$ListenerJwtAuthProvider extends AbstractObjectValue implemen
                                                                 // fields on every call. The JWKS cache value may be
                                                                 // nil and is passed to the validator unchanged.
                                                                 jwtToValidate = jwt;
-                                                                stringTemp2 = $_string_constants_0.$bString6;
-                                                                config = (MapValueImpl) this.get(stringTemp2);
-                                                                stringTemp1 = $_string_constants_0.$bString7;
-                                                                jwksCacheValue = this.get(stringTemp1);
+                                                                config = (MapValueImpl) this.get($_string_constants_0.$bString6);
+                                                                jwksCacheValue = this.get($_string_constants_0.$bString7);
                                                             }
                                                             state = 14;
                                                             validationResult = jwt_validator.validateJwt(strand, jwtToValidate, config,
@@ -445,9 +429,7 @@ public class $value$ListenerJwtAuthProvider extends AbstractObjectValue implemen
                     frame._11 = sequenceList;
                     frame._12 = partCount;
                     frame._14 = regexSequence;
-                    frame._15 = stringTemp1;
                     frame._16 = disjunction;
-                    frame._18 = stringTemp2;
                     frame._27 = condition != 0;
                     frame._46 = cacheForLookup;
                     frame._3 = splitResult;
@@ -523,13 +505,10 @@ public class $value$ListenerJwtAuthProvider extends AbstractObjectValue implemen
                 case 1:
                     {
                         state = 1;
-                        BObject self = (BObject) this;
-                        Object[] initArgs = new Object[1];
-                        initArgs[0] = config;
                         // On a yield, control falls through into default, which saves the frame.
                         // default must stay directly after case 1 for that fall-through. case 2
                         // sits after it, off that path.
-                        result = self.call(strand, "init", initArgs);
+                        result = this.call(strand, "init", config);
                         // Normal completion leaves the switch and returns.
                         if (!strand.isYielded()) {
                             break;
@@ -567,13 +546,10 @@ public class $value$ListenerJwtAuthProvider extends AbstractObjectValue implemen
      * set to nil and nothing is preloaded. Returns nil, or throws if the preload reports an error.
      */
     public Object init(Strand strand, MapValue validatorConfig) {
-        MapValue storedConfig = null;
         Object clonedConfig = null;
-        BString cacheConfigKey = null;
         MapValue currentConfig = null;
         int condition = 0;
         Object jwtCacheValue = null;
-        Object nilValue = null;
         int flag = 0;
         MapValue jwksConfigMap = null;
         Object jwksCacheField = null;
@@ -617,13 +593,10 @@ public class $value$ListenerJwtAuthProvider extends AbstractObjectValue implemen
             $frame$ListenerJwtAuthProvider_init frame = ($frame$ListenerJwtAuthProvider_init) strand.frames.pop();
             result = frame._1;
             validatorConfig = frame._2;
-            storedConfig = frame._3;
             clonedConfig = frame._8;
-            cacheConfigKey = frame._10;
             currentConfig = frame._14;
             condition = frame._19 ? 1 : 0;
             jwtCacheValue = frame._21;
-            nilValue = frame._35;
             flag = frame._96 ? 1 : 0;
             jwksConfigMap = frame._100;
             jwksCacheField = frame._111;
@@ -714,17 +687,13 @@ public class $value$ListenerJwtAuthProvider extends AbstractObjectValue implemen
                                                                                                 yieldStatus = "BLOCKED";
                                                                                                 break suspend;
                                                                                                 }
-                                                                                                MapValueImpl readOnlyConfig = (MapValueImpl) clonedConfig;
-                                                                                                BString fieldName = $_string_constants_0.$bString6;
                                                                                                 // setOnInitialization bypasses the checkFieldUpdate
                                                                                                 // call that set makes.
-                                                                                                this.setOnInitialization(fieldName, readOnlyConfig);
+                                                                                                this.setOnInitialization($_string_constants_0.$bString6, clonedConfig);
                                                                                                 // Read back from the field, so later steps use the
                                                                                                 // stored clone and not the argument.
-                                                                                                storedConfig = (MapValueImpl) this.get($_string_constants_0.$bString6);
-                                                                                                currentConfig = storedConfig;
-                                                                                                cacheConfigKey = $_string_constants_0.$bString9;
-                                                                                                jwtCacheConfigValue = currentConfig.get(cacheConfigKey);
+                                                                                                currentConfig = (MapValueImpl) this.get($_string_constants_0.$bString6);
+                                                                                                jwtCacheConfigValue = currentConfig.get($_string_constants_0.$bString9);
                                                                                                 // A missing cache entry leaves the JWT cache field
                                                                                                 // nil, which turns off caching in authenticate.
                                                                                                 condition = jwtCacheConfigValue != null ? 1 : 0;
@@ -744,10 +713,8 @@ public class $value$ListenerJwtAuthProvider extends AbstractObjectValue implemen
                                                                                                 }
                                                                                                 // No JWT cache: the field is set to nil, and the
                                                                                                 // fall-through into case 5 skips cache setup.
-                                                                                                nilValue = null;
-                                                                                                jwtCacheValue = nilValue;
-                                                                                                BString fieldName = $_string_constants_0.$bString5;
-                                                                                                this.setOnInitialization(fieldName, jwtCacheValue);
+                                                                                                jwtCacheValue = null;
+                                                                                                this.setOnInitialization($_string_constants_0.$bString5, jwtCacheValue);
                                                                                                 }
                                                                                                 case 5:
                                                                                                 break jwtCacheDone;
@@ -825,28 +792,23 @@ public class $value$ListenerJwtAuthProvider extends AbstractObjectValue implemen
                                                                                                 break suspend;
                                                                                                 }
                                                                                                 state = 3;
-                                                                                                BObject jwtCacheObject = (BObject) newJwtCache;
-                                                                                                Object[] jwtCacheArgs = new Object[1];
-                                                                                                jwtCacheArgs[0] = jwtCacheConfig;
                                                                                                 // The value of $init$ is not checked. The field is
                                                                                                 // written only after the cache's $init$ returns
                                                                                                 // without yielding.
-                                                                                                jwtCacheInitResult = jwtCacheObject.call(strand, "$init$", jwtCacheArgs);
+                                                                                                jwtCacheInitResult = ((BObject) newJwtCache).call(strand, "$init$", jwtCacheConfig);
                                                                                                 if (strand.isYielded()) {
                                                                                                 yieldLocation = "ballerina.jwt.2.12.1:init(listener_jwt_auth_provider.bal:49)";
                                                                                                 yieldStatus = "BLOCKED";
                                                                                                 break suspend;
                                                                                                 }
                                                                                                 jwtCacheValue = newJwtCache;
-                                                                                                BString fieldName = $_string_constants_0.$bString5;
-                                                                                                this.setOnInitialization(fieldName, jwtCacheValue);
+                                                                                                this.setOnInitialization($_string_constants_0.$bString5, jwtCacheValue);
                                                                                                 }
                                                                                                 }
                                                                                                 // Re-read from the field so the read-only clone is
                                                                                                 // used.
                                                                                                 currentConfig = (MapValueImpl) this.get($_string_constants_0.$bString6);
-                                                                                                BString signatureConfigKey = $_string_constants_0.$bString10;
-                                                                                                signatureConfigField = currentConfig.get(signatureConfigKey);
+                                                                                                signatureConfigField = currentConfig.get($_string_constants_0.$bString10);
                                                                                                 signatureConfig = signatureConfigField;
                                                                                                 // The signature config is treated as present
                                                                                                 // unconditionally; only whether it is nil is tested
@@ -893,15 +855,12 @@ public class $value$ListenerJwtAuthProvider extends AbstractObjectValue implemen
                                                                                                 }
                                                                                             }
                                                                                             if (checkSignatureConfig > 0) {
-                                                                                                io.ballerina.runtime.api.Module module = $_module_constants.$module0;
-                                                                                                Type[] types = new Type[2];
-                                                                                                types[0] = $_typeref_type_constants.$typeRefType$ValidatorSignatureConfig;
-                                                                                                types[1] = PredefinedTypes.TYPE_READONLY;
                                                                                                 // The readonly part of this intersection is why the
                                                                                                 // config was cloned read-only above. A mutable map
                                                                                                 // would not match it.
                                                                                                 isSignatureConfigType = TypeChecker.checkIsType(signatureConfigToCheck,
-                                                                                                        new BIntersectionType("", module, types,
+                                                                                                        new BIntersectionType("", $_module_constants.$module0, new Type[]{
+                                                                                                        $_typeref_type_constants.$typeRefType$ValidatorSignatureConfig, PredefinedTypes.TYPE_READONLY},
                                                                                                         $_init.$type$_ballerina_0047jwt_00582_0058ValidatorSignatureConfig___readonly_,
                                                                                                         6, true)) ? 1 : 0;
                                                                                                 break intersectionTrue;
@@ -913,10 +872,9 @@ public class $value$ListenerJwtAuthProvider extends AbstractObjectValue implemen
                                                                                 }
                                                                                 if (isSignatureConfigType > 0) {
                                                                                     MapValueImpl signatureConfigMap = (MapValueImpl) signatureConfigToCheck;
-                                                                                    BString jwksConfigKey = $_string_constants_0.$bString11;
                                                                                     // This entry may itself be absent, which also yields
                                                                                     // a nil JWKS config.
-                                                                                    jwksConfigAccess = signatureConfigMap.get(jwksConfigKey);
+                                                                                    jwksConfigAccess = signatureConfigMap.get($_string_constants_0.$bString11);
                                                                                     break assignJwksConfig;
                                                                                 }
                                                                                 condition = 1;
@@ -945,8 +903,7 @@ public class $value$ListenerJwtAuthProvider extends AbstractObjectValue implemen
                                                     }
                                                     // A signature config of any other type gives a nil
                                                     // JWKS config.
-                                                    nilValue = null;
-                                                    jwksConfigAccess = nilValue;
+                                                    jwksConfigAccess = null;
                                                 }
                                                 break assignJwksConfig;
                                             }
@@ -960,13 +917,10 @@ public class $value$ListenerJwtAuthProvider extends AbstractObjectValue implemen
                                     if (flag <= 0) {
                                         break clearJwksCache;
                                     }
-                                    MapValueImpl jwksConfigValue = (MapValueImpl) jwksConfig;
-                                    BString clientConfigKey = $_string_constants_0.$bString12;
-                                    // The client config is read here but used only by the preload.
-                                    clientConfig = (MapValueImpl) jwksConfigValue.get(clientConfigKey);
                                     jwksConfigMap = (MapValueImpl) jwksConfig;
-                                    cacheConfigKey = $_string_constants_0.$bString9;
-                                    jwksCacheConfigValue = jwksConfigMap.get(cacheConfigKey);
+                                    // The client config is read here but used only by the preload.
+                                    clientConfig = (MapValueImpl) jwksConfigMap.get($_string_constants_0.$bString12);
+                                    jwksCacheConfigValue = jwksConfigMap.get($_string_constants_0.$bString9);
                                     condition = jwksCacheConfigValue != null ? 1 : 0;
                                 }
                                 // A JWKS config without its own cache entry also ends at the
@@ -978,37 +932,28 @@ public class $value$ListenerJwtAuthProvider extends AbstractObjectValue implemen
                                 }
                             }
                             // Nil JWKS cache, nil result.
-                            Object emptyJwksCache = null;
-                            BString fieldName = $_string_constants_0.$bString7;
-                            this.setOnInitialization(fieldName, emptyJwksCache);
+                            this.setOnInitialization($_string_constants_0.$bString7, null);
                             result = null;
                             return result;
                         }
                         // A resume at state 32 re-runs the cache's $init$ on the saved object and
                         // config.
                         state = 32;
-                        BObject jwksCacheInit = (BObject) newJwksCache;
-                        Object[] jwksCacheArgs = new Object[1];
-                        jwksCacheArgs[0] = jwksCacheConfig;
-                        jwksCacheInitResult = jwksCacheInit.call(strand, "$init$", jwksCacheArgs);
+                        jwksCacheInitResult = ((BObject) newJwksCache).call(strand, "$init$", jwksCacheConfig);
                         if (strand.isYielded()) {
                             yieldLocation = "ballerina.jwt.2.12.1:init(listener_jwt_auth_provider.bal:58)";
                             yieldStatus = "BLOCKED";
                             break suspend;
                         }
-                        Object createdJwksCache = newJwksCache;
-                        BString fieldName = $_string_constants_0.$bString7;
                         // The field is set before the preload, so it holds the cache even if the
                         // preload then throws.
-                        this.setOnInitialization(fieldName, createdJwksCache);
+                        this.setOnInitialization($_string_constants_0.$bString7, newJwksCache);
                         jwksCacheField = this.get($_string_constants_0.$bString7);
                         // Read back and cast through the type checker to the Cache type before it
                         // is handed to the preload.
                         jwksCacheObject = (BObject) TypeChecker.checkCast(jwksCacheField, ballerina.cache._3.$_init.$type$Cache);
-                        jwksConfigMap = (MapValueImpl) jwksConfig;
-                        cacheConfigKey = $_string_constants_0.$bString13;
                         // $bString13 is read as a string and passed to the preload.
-                        jwksUrl = jwksConfigMap.getStringValue(cacheConfigKey);
+                        jwksUrl = jwksConfigMap.getStringValue($_string_constants_0.$bString13);
                         preloadClientConfig = clientConfig;
                     }
                     // A resume at state 33 re-runs the preload with the saved cache, value and
@@ -1026,13 +971,10 @@ public class $value$ListenerJwtAuthProvider extends AbstractObjectValue implemen
                 $frame$ListenerJwtAuthProvider_init frame = new $frame$ListenerJwtAuthProvider_init();
                 frame._1 = result;
                 frame._2 = validatorConfig;
-                frame._3 = storedConfig;
                 frame._8 = clonedConfig;
-                frame._10 = cacheConfigKey;
                 frame._14 = currentConfig;
                 frame._19 = condition != 0;
                 frame._21 = jwtCacheValue;
-                frame._35 = nilValue;
                 frame._96 = flag != 0;
                 frame._100 = jwksConfigMap;
                 frame._111 = jwksCacheField;

@@ -20,9 +20,7 @@ public class $frame$ListenerJwtAuthProvider_authenticate {
     public ArrayValue _11;
     public long _12;
     public Object _14;
-    public BString _15;
     public Object _16;
-    public BString _18;
     public ArrayValue _21;
     public boolean _27;
     public BString _28;

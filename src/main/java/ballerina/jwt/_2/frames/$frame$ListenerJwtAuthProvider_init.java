@@ -11,10 +11,8 @@ import io.ballerina.runtime.internal.values.MapValue;
 public class $frame$ListenerJwtAuthProvider_init {
     public Object _1;
     public MapValue _2;
-    public MapValue _3;
     public Object _4;
     public Object _8;
-    public BString _10;
     public Object _11;
     public MapValue _14;
     public boolean _19;
@@ -22,7 +20,6 @@ public class $frame$ListenerJwtAuthProvider_init {
     public BObject _22;
     public Object _24;
     public MapValue _25;
-    public Object _35;
     public Object _38;
     public Object _39;
     public Object _40;

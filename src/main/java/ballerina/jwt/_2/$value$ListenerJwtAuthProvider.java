@@ -910,7 +910,7 @@ public class $value$ListenerJwtAuthProvider extends AbstractObjectValue implemen
                                         }
                                         jwksConfig = jwksConfigAccess;
                                         // flag is true when a JWKS config is present.
-                                        flag = (jwksConfig == null ? 1 : 0) == 0 ? 1 : 0;
+                                        flag = jwksConfig != null ? 1 : 0;
                                     }
                                     // With no JWKS config, the JWKS cache field is set to nil and
                                     // init returns without preloading.
